@@ -1,0 +1,8 @@
+package com.telveza.ads.ad.mediation;
+
+public interface AdAdapter {
+
+    void preloadAd();
+
+    void showAd();
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Vungle SDK (com.vungle.warren): the end of initialisation.
+ */
+package com.vungle.warren;
+
+public interface InitCallback {
+
+    void onSuccess();
+
+    void onError(Throwable throwable);
+
+    void onAutoCacheAdAvailable(String placementId);
+}
