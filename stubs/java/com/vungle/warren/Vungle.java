@@ -1,7 +1,8 @@
 /*
- * Stand-in for the Vungle SDK (com.vungle.warren): init with an app id finishes on the main
- * thread after the call returns (an empty id fails); a placement with an id loads and can then
- * play once (an empty id fails to load). The ad playing ends with closeAd, clicked or not.
+ * Stand-in for the Vungle SDK (com.vungle.warren): init with an app id ends on the main thread a
+ * second after the call (an empty id fails); once it has, a placement with an id loads and can
+ * then play once (an empty id, or a load before init, fails). The ad playing ends with closeAd,
+ * clicked or not.
  */
 package com.vungle.warren;
 
@@ -27,7 +28,7 @@ public final class Vungle {
     }
 
     public static void init(final String appId, Context context, final InitCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (appId == null || appId.isEmpty()) {
@@ -37,12 +38,12 @@ public final class Vungle {
                 initialized = true;
                 callback.onSuccess();
             }
-        });
+        }, 1000);
     }
 
     public static void loadAd(String placementId, LoadAdCallback callback) {
-        if (placementId == null || placementId.isEmpty()) {
-            callback.onError(placementId, new IllegalArgumentException("No placement id"));
+        if (!initialized || placementId == null || placementId.isEmpty()) {
+            callback.onError(placementId, new IllegalStateException("Not initialised, or no placement id"));
             return;
         }
         loaded.add(placementId);
