@@ -5,6 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.appmetrica.analytics.AppMetrica;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +20,11 @@ public class AnalyticsTest {
 
     static final List<String> BOTH = List.of("level_start", "level_end Bundle[{param=3}]");
 
+    @Rule
+    public final FakeAdServer server = new FakeAdServer();
+
     @Test
-    public void theGamesEventsAndConversionReachTheirServices() throws Exception {
-        FakeAdServer server = new FakeAdServer();
-        GameHost.start();
+    public void theGamesEventsAndConversionReachTheirServices() {
         Analytics.sendEvent("level_start");
         Analytics.sendEventParam("level_end", "3");
         Analytics.sendEventJson("shop", "{\"coins\":5}");
@@ -34,6 +36,5 @@ public class AnalyticsTest {
         GameHost.await(() -> server.requests.size() == 1);
         String conversion = server.requests.get(0);
         assertTrue(conversion, conversion.startsWith("/track/conversion?package=ocean.nomad.survival.simulator.pro&key=ocean-nomad-pro-key&"));
-        server.shutdown();
     }
 }

@@ -1,5 +1,11 @@
 package sdk;
 
+import android.app.Activity;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -13,15 +19,17 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The ad server for tests: answers each path from replies (404 otherwise), records each request
- * (path and query), and is the SDK's server from its creation on.
+ * (path and query). Before each test it becomes the SDK's server and the game starts.
  */
-public class FakeAdServer {
+public class FakeAdServer extends ExternalResource {
 
     public final Map<String, String> replies = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final MockWebServer server = new MockWebServer();
+    public Activity game;
 
-    public FakeAdServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -32,6 +40,8 @@ public class FakeAdServer {
         });
         server.start();
         GameHost.useServer(server.url("/").toString());
+        game = GameHost.start();
+        UnityPlayer.messages.clear();
     }
 
     public String url(String path) {
@@ -43,7 +53,12 @@ public class FakeAdServer {
         return requests.stream().filter(r -> r.startsWith(prefix)).collect(java.util.stream.Collectors.toList());
     }
 
-    public void shutdown() throws IOException {
-        server.shutdown();
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

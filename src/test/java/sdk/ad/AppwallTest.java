@@ -1,12 +1,10 @@
 package sdk.ad;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.util.Log;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppwallTest {
 
-    private FakeAdServer server;
-    private Activity game;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new FakeAdServer();
-        game = GameHost.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+    @Rule
+    public final FakeAdServer server = new FakeAdServer();
 
     private static String app(String title, String link, double rating) {
         return "{\"title\":\"" + title + "\",\"link\":\"" + link + "\",\"rating\":" + rating + "}";
@@ -55,7 +42,7 @@ public class AppwallTest {
                 Arrays.asList(shadowOf(dialog).getItems()));
 
         shadowOf(dialog).clickOnItem(1);
-        Intent opened = shadowOf(game).getNextStartedActivity();
+        Intent opened = shadowOf(server.game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("market://details?id=org.example.island", opened.getDataString());
     }

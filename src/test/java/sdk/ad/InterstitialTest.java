@@ -10,8 +10,8 @@ import com.telveza.ads.activities.interstitial.InterstitialPortraitActivity;
 import com.telveza.ads.ad.mediation.AdControl;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +36,12 @@ public class InterstitialTest {
     static final String FAIL = "ADSDK INTERSTITIAL FAIL";
     static final String INHOUSE = "{\"id\":\"inh-1\",\"network\":\"inhouse\"}";
 
-    private FakeAdServer server;
-    private Activity game;
+    @Rule
+    public final FakeAdServer server = new FakeAdServer();
 
     @Before
     public void setUp() throws Exception {
-        server = new FakeAdServer();
-        game = GameHost.start();
-        UnityPlayer.messages.clear();
         server.replies.put("/markup/interstitial/inh-1", "<p>ad</p>");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private void options(String networks) {
@@ -70,7 +62,7 @@ public class InterstitialTest {
         preloaded().showAd();
         assertEquals(List.of(READY, "ADSDK INTERSTITIAL SHOWED"), UnityPlayer.messages);
 
-        Intent intent = shadowOf(game).getNextStartedActivity();
+        Intent intent = shadowOf(server.game).getNextStartedActivity();
         assertEquals(InterstitialPortraitActivity.class.getName(), intent.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(InterstitialPortraitActivity.class, intent).setup().get();
         ViewGroup content = shown.findViewById(android.R.id.content);
@@ -90,7 +82,7 @@ public class InterstitialTest {
         options(INHOUSE);
         preloaded().showAd();
         assertEquals(InterstitialLandscapeActivity.class.getName(),
-                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(server.game).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -114,7 +106,7 @@ public class InterstitialTest {
         AdControl ad = preloaded();
         ad.preloadAd();
         assertEquals(List.of(READY, FAIL), UnityPlayer.messages);
-        shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(server.game.getMainLooper()).idleFor(Duration.ofSeconds(30));
         ad.preloadAd();
         GameHost.await(() -> UnityPlayer.messages.size() == 3);
         assertEquals(READY, UnityPlayer.messages.get(2));

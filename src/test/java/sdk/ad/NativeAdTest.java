@@ -1,10 +1,9 @@
 package sdk.ad;
 
-import android.app.Activity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +19,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 
-    private FakeAdServer server;
-    private Activity game;
+    @Rule
+    public final FakeAdServer server = new FakeAdServer();
     private NativeAd nativeAd;
 
     @Before
     public void setUp() throws Exception {
-        server = new FakeAdServer();
-        game = GameHost.start();
         nativeAd = new AdvertiseProxy().initNative();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private String item(String name) {
@@ -59,10 +51,10 @@ public class NativeAdTest {
         GameHost.await(() -> server.requests("/pixel/b").size() == 1 && server.requests("/track/impression").size() == 1);
         assertTrue(server.requests("/track/impression").get(0).contains("type=native"));
         nativeAd.sendClick(2);
-        assertEquals("https://example.org/c", shadowOf(game.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("https://example.org/c", shadowOf(server.game.getApplication()).getNextStartedActivity().getDataString());
         GameHost.await(() -> server.requests("/track/click").size() == 1);
 
-        assertTrue(nativeAd.isPackageExists(game.getPackageName()));
+        assertTrue(nativeAd.isPackageExists(server.game.getPackageName()));
         assertFalse(nativeAd.isPackageExists("org.example.not.installed"));
         nativeAd.clean();
         assertEquals(0, nativeAd.getTotalCount());

@@ -1,6 +1,5 @@
 package sdk.ad;
 
-import android.app.Activity;
 
 import com.apptracker.android.track.AppTracker;
 import com.telveza.ads.ad.AdParametersBuilder;
@@ -18,8 +17,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +36,9 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdaptersTest {
 
-    private FakeAdServer server;
-    private Activity game;
+    @Rule
+    public final FakeAdServer server = new FakeAdServer();
     private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new FakeAdServer();
-        game = GameHost.start();
-        UnityPlayer.messages.clear();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private void preloadAndShow(String network, boolean recordsRequest) {
         server.replies.put("/options/ir_game", "{\"networks\":[{\"id\":\"" + network + "-1\",\"network\":\""
@@ -101,7 +87,7 @@ public class NetworkAdaptersTest {
 
     private <T extends MediationAdapter> T configured(T adapter, String network, String key) throws Exception {
         Ad ad = new Ad(new JSONObject("{\"id\":\"" + network + "-1\",\"network\":\"" + network + "\",\"keys\":[\"" + key + "\"]}"));
-        adapter.configure(game, new AdRequest(AdParametersBuilder.createTypicalBuilder(game, "ir_game").build(), ad),
+        adapter.configure(server.game, new AdRequest(AdParametersBuilder.createTypicalBuilder(server.game, "ir_game").build(), ad),
                 new AdEventListener() {
                     @Override
                     public void onAdReady(AdResponse response) {

@@ -10,8 +10,8 @@ import com.telveza.ads.activities.video.VideoLandscapeActivity;
 import com.telveza.ads.ad.mediation.AdControl;
 import com.unity3d.player.UnityPlayer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +32,13 @@ public class VideoTest {
 
     private static final String VAST = "<VAST version=\"3.0\"/>";
 
-    private FakeAdServer server;
-    private Activity game;
+    @Rule
+    public final FakeAdServer server = new FakeAdServer();
 
     @Before
     public void setUp() throws Exception {
-        server = new FakeAdServer();
-        game = GameHost.start();
-        UnityPlayer.messages.clear();
         server.replies.put("/options/vr_game", "{\"networks\":[{\"id\":\"vid-1\",\"network\":\"video\"}]}");
         server.replies.put("/markup/video/vid-1", VAST);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private Intent shownVideo() {
@@ -54,7 +46,7 @@ public class VideoTest {
         video.preloadAd();
         GameHost.await(() -> !UnityPlayer.messages.isEmpty());
         video.showAd();
-        return shadowOf(game).getNextStartedActivity();
+        return shadowOf(server.game).getNextStartedActivity();
     }
 
     @Test
