@@ -35,6 +35,7 @@ public class InterstitialTest {
     static final String READY = "ADSDK INTERSTITIAL READY";
     static final String FAIL = "ADSDK INTERSTITIAL FAIL";
     static final String INHOUSE = "{\"id\":\"inh-1\",\"network\":\"inhouse\"}";
+    static final String FACEBOOK_FAILING = "{\"id\":\"fb-1\",\"network\":\"facebook\",\"keys\":[\"\"]}";
 
     @Rule
     public final FakeAdServer server = new FakeAdServer();
@@ -59,7 +60,8 @@ public class InterstitialTest {
     @Test
     public void theInhouseInterstitialIsPreloadedShownAndClosed() {
         options(INHOUSE);
-        preloaded().showAd();
+        AdControl ad = preloaded();
+        ad.showAd();
         assertEquals(List.of(READY, "ADSDK INTERSTITIAL SHOWED"), UnityPlayer.messages);
 
         Intent intent = shadowOf(server.game).getNextStartedActivity();
@@ -74,6 +76,9 @@ public class InterstitialTest {
         assertFalse(shown.isFinishing());
         content.getChildAt(1).performClick();
         assertTrue(shown.isFinishing());
+
+        ad.showAd();
+        assertEquals(FAIL, UnityPlayer.messages.get(2));
     }
 
     @Test
@@ -95,7 +100,7 @@ public class InterstitialTest {
 
     @Test
     public void aFailedNetworkHandsOnToTheNextOne() {
-        options("{\"id\":\"fb-1\",\"network\":\"facebook\",\"keys\":[\"\"]}," + INHOUSE);
+        options(FACEBOOK_FAILING + "," + INHOUSE);
         preloaded();
         assertEquals(List.of(READY), UnityPlayer.messages);
     }
@@ -107,6 +112,8 @@ public class InterstitialTest {
         ad.preloadAd();
         assertEquals(List.of(READY, FAIL), UnityPlayer.messages);
         shadowOf(server.game.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // The new options' networks are counted from the first: the failing one hands on.
+        options(FACEBOOK_FAILING + "," + INHOUSE);
         ad.preloadAd();
         GameHost.await(() -> UnityPlayer.messages.size() == 3);
         assertEquals(READY, UnityPlayer.messages.get(2));

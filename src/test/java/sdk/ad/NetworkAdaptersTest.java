@@ -40,7 +40,7 @@ public class NetworkAdaptersTest {
     public final FakeAdServer server = new FakeAdServer();
     private final List<String> events = new ArrayList<>();
 
-    private void preloadAndShow(String network, boolean recordsRequest) {
+    private AdControl preloadAndShow(String network, boolean recordsRequest) {
         server.replies.put("/options/ir_game", "{\"networks\":[{\"id\":\"" + network + "-1\",\"network\":\""
                 + network + "\",\"keys\":[\"key0\",\"key1\"]}]}");
         AdControl ad = new AdvertiseProxy().initInterstitial();
@@ -52,6 +52,14 @@ public class NetworkAdaptersTest {
         if (recordsRequest) {
             GameHost.await(() -> server.requests("/track/request").stream().anyMatch(r -> r.contains("network=" + network)));
         }
+        return ad;
+    }
+
+    /** The network's ad has played: showing it again fails. */
+    private void showAgainFails(AdControl ad) {
+        ad.showAd();
+        GameHost.await(() -> UnityPlayer.messages.size() == 3);
+        assertEquals(InterstitialTest.FAIL, UnityPlayer.messages.get(2));
     }
 
     @Test
@@ -71,7 +79,7 @@ public class NetworkAdaptersTest {
 
     @Test
     public void moPub() {
-        preloadAndShow("mopub", true);
+        showAgainFails(preloadAndShow("mopub", true));
     }
 
     @Test
@@ -82,7 +90,7 @@ public class NetworkAdaptersTest {
     /** Vungle's stand-in refuses a load before its initialisation, which ends a second later. */
     @Test
     public void vungleLoadsOnceItsInitialisationEnds() {
-        preloadAndShow("vungle", true);
+        showAgainFails(preloadAndShow("vungle", true));
     }
 
     private <T extends MediationAdapter> T configured(T adapter, String network, String key) throws Exception {

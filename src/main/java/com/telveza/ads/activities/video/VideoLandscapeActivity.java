@@ -23,6 +23,8 @@ public class VideoLandscapeActivity extends FullScreenActivity {
 
     private final static String VIDEO_URL = "https://sdk01.adhost.example/video-js/video.html";
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +34,7 @@ public class VideoLandscapeActivity extends FullScreenActivity {
         mAdWebView.loadUrl(VIDEO_URL);
 
         // Show the close button after a delay even if the video has not completed
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -52,6 +54,12 @@ public class VideoLandscapeActivity extends FullScreenActivity {
         }, 40000L);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

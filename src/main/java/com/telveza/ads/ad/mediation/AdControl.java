@@ -41,6 +41,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
 
         if (ad == null) {
             if (mAdListener != null) mAdListener.onAdFailedToLoad("NO ADS", this);
+            return;
         }
 
         mPreloadAdapter = getAdapter(mContext, ad, adParameters, this);
@@ -117,6 +118,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
 
             mAdAdapter = AdSelector.create(mAdOptions, adParameters, mContext);
 
+            mCurrentNetworkAsked = 0;
             innerPreload();
         } else {
             mAdListener.onAdFailedToLoad("empty reg", this);

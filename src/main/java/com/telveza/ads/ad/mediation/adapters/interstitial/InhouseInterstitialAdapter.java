@@ -50,7 +50,8 @@ public class InhouseInterstitialAdapter extends MediationAdapter {
     public void showAd() {
         Logger2.trace(TAG, "showAd");
 
-        // Nothing is shown until the markup has been built.
+        // Nothing is shown until the markup has been built; before that a receive failure is
+        // reported.
         if(this.task != null && this.task.getMarkup() != null) {
 
             ((AdControl) getListener()).notifyReward(false);
@@ -67,6 +68,8 @@ public class InhouseInterstitialAdapter extends MediationAdapter {
 
             // Each markup is shown once. The next preloadAd builds a new task.
             this.task = null;
+        } else {
+            notifyAdReceiveFailed();
         }
 
     }

@@ -73,7 +73,9 @@ public class MoPubInterstitialAdapter extends MediationAdapter implements MoPubI
 
     @Override
     public void showAd() {
-        mopubInterstitial.show();
+        if (!mopubInterstitial.show()) {
+            notifyAdReceiveFailed();
+        }
     }
 
 }

@@ -43,13 +43,6 @@ public class UnityInterstitialAdapter extends MediationAdapter implements IUnity
 
     @Override
     public void onUnityAdsReady(String zoneId) {
-        // preloadAd sets isPrime before initializing. Only the first ready callback after that
-        // reports ready; later ones just record placements.
-        if (UnityAds.isPrime) {
-            notifyAdReady();
-            UnityAds.isPrime = false;
-        }
-
         // Remember the ready placement as either the interstitial or the incentivized one
         switch (zoneId) {
             case "defaultZone":
@@ -67,6 +60,12 @@ public class UnityInterstitialAdapter extends MediationAdapter implements IUnity
                 break;
         }
 
+        // preloadAd sets isPrime before initializing. Only the first ready callback after that
+        // with an interstitial placement known reports ready; the others just record placements.
+        if (UnityAds.isPrime && !TextUtils.isEmpty(UnityAds.interstitialPlacementId)) {
+            notifyAdReady();
+            UnityAds.isPrime = false;
+        }
     }
 
     @Override

@@ -22,6 +22,8 @@ public class VungleInterstitialAdapter extends MediationAdapter {
      */
     final private Handler handler = new Handler();
 
+    private boolean initFailed;
+
     @Override
     public void configure(Context context, AdRequest adRequest, AdEventListener adEventListener) {
         super.configure(context, adRequest, adEventListener);
@@ -37,6 +39,7 @@ public class VungleInterstitialAdapter extends MediationAdapter {
                 @Override
                 public void onError(Throwable throwable) {
                     Logger2.debug("Vungle", "init onError");
+                    initFailed = true;
                     Logger2.debugValues("Vungle", new Object[]{throwable});
                 }
 
@@ -57,7 +60,7 @@ public class VungleInterstitialAdapter extends MediationAdapter {
     @Override
     public void showAd() {
 
-        // If the placement cannot play, showAd sends no notification at all.
+        // If the placement cannot play, showAd reports a receive failure.
         if(Vungle.canPlayAd(getAdRequest().getAd().getKey(1))) {
             Vungle.playAd(getAdRequest().getAd().getKey(1), new AdConfig(), new PlayAdCallback() {
                 @Override
@@ -83,6 +86,8 @@ public class VungleInterstitialAdapter extends MediationAdapter {
                     notifyAdReceiveFailed();
                 }
             });
+        } else {
+            notifyAdReceiveFailed();
         }
 
     }
@@ -105,12 +110,17 @@ public class VungleInterstitialAdapter extends MediationAdapter {
         }
     };
 
-    // Retries until the SDK has finished initializing, then loads the ad
+    // Retries until the SDK has finished initializing, then loads the ad; a failed initialization
+    // fails the load
     private final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             if(!Vungle.isInitialized()) {
-                // Rechecks every 500 ms. Nothing in this class limits or cancels the polling.
+                if(initFailed) {
+                    notifyAdReadyFailed("Vungle init failed");
+                    return;
+                }
+                // Rechecks every 500 ms while the initialization has not ended.
                 handler.postDelayed(this, 500);
                 return;
             }
