@@ -49,6 +49,13 @@ public class InterstitialTest {
         server.replies.put("/options/ir_game", "{\"reloadTimeout\":30000,\"networks\":[" + networks + "]}");
     }
 
+    /** The ad has played (READY, SHOWED): showing it again fails. */
+    static void showAgainFails(AdControl ad) {
+        ad.showAd();
+        GameHost.await(() -> UnityPlayer.messages.size() == 3);
+        assertEquals(FAIL, UnityPlayer.messages.get(2));
+    }
+
     private AdControl preloaded() {
         int before = UnityPlayer.messages.size();
         AdControl ad = new AdvertiseProxy().initInterstitial();
@@ -77,8 +84,7 @@ public class InterstitialTest {
         content.getChildAt(1).performClick();
         assertTrue(shown.isFinishing());
 
-        ad.showAd();
-        assertEquals(FAIL, UnityPlayer.messages.get(2));
+        showAgainFails(ad);
     }
 
     @Test

@@ -55,13 +55,6 @@ public class NetworkAdaptersTest {
         return ad;
     }
 
-    /** The network's ad has played: showing it again fails. */
-    private void showAgainFails(AdControl ad) {
-        ad.showAd();
-        GameHost.await(() -> UnityPlayer.messages.size() == 3);
-        assertEquals(InterstitialTest.FAIL, UnityPlayer.messages.get(2));
-    }
-
     @Test
     public void admob() {
         preloadAndShow("admob", true);
@@ -79,7 +72,7 @@ public class NetworkAdaptersTest {
 
     @Test
     public void moPub() {
-        showAgainFails(preloadAndShow("mopub", true));
+        InterstitialTest.showAgainFails(preloadAndShow("mopub", true));
     }
 
     @Test
@@ -90,7 +83,7 @@ public class NetworkAdaptersTest {
     /** Vungle's stand-in refuses a load before its initialisation, which ends a second later. */
     @Test
     public void vungleLoadsOnceItsInitialisationEnds() {
-        showAgainFails(preloadAndShow("vungle", true));
+        InterstitialTest.showAgainFails(preloadAndShow("vungle", true));
     }
 
     private <T extends MediationAdapter> T configured(T adapter, String network, String key) throws Exception {
