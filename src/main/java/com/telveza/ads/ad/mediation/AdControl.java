@@ -21,7 +21,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
     protected AdParameters adParameters;
     private int mNetworksCount = 0;
     private int mCurrentNetworkAsked = 0;
-    private AdSelector mAdAdapter;
+    private AdSelector mAdSelector;
     private AdAdapter mPreloadAdapter;
     private AdOptions mAdOptions;
 
@@ -37,7 +37,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
 
     private void innerPreload() {
         mCurrentNetworkAsked++;
-        final Ad ad = mAdAdapter.getNextAd();
+        final Ad ad = mAdSelector.getNextAd();
 
         if (ad == null) {
             if (mAdListener != null) mAdListener.onAdFailedToLoad("NO ADS", this);
@@ -60,7 +60,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
 
     protected abstract void lock();
 
-    protected abstract void unlockReload(long l);
+    protected abstract void unlockReload(long timeout);
 
     protected abstract boolean isLocked();
 
@@ -73,7 +73,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
     @Override
     public void onAdReadyFailed(AdResponse response, String errMsg) {
         Logger2.debug(TAG, "onAdReadyFailed - networksCount = " + mNetworksCount + " ; currentNetworkAsked = " + mCurrentNetworkAsked);
-        if (mAdAdapter != null) mAdAdapter.markFailed(response.getAd());
+        if (mAdSelector != null) mAdSelector.markFailed(response.getAd());
         if (mNetworksCount <= mCurrentNetworkAsked) {
             if (mAdListener != null) mAdListener.onAdFailedToLoad(errMsg, this);
             mCurrentNetworkAsked = 0;
@@ -86,7 +86,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
     public void onAdReceiveFailed(AdResponse response) {
         Logger2.debug(TAG, "onAdReceiveFailed");
         if (mAdOptions != null && adParameters != null && response.getAd() != null && mContext != null) {
-            mAdAdapter.markFailed(response.getAd());
+            mAdSelector.markFailed(response.getAd());
         }
 
         if (mNetworksCount <= mCurrentNetworkAsked) {
@@ -116,7 +116,7 @@ public abstract class AdControl implements AdEventListener, AdRequest.AdRequestL
 
             if (isLocked()) unlockReload(mAdOptions.getReloadTimeout());
 
-            mAdAdapter = AdSelector.create(mAdOptions, adParameters, mContext);
+            mAdSelector = AdSelector.create(mAdOptions, adParameters, mContext);
 
             mCurrentNetworkAsked = 0;
             innerPreload();
