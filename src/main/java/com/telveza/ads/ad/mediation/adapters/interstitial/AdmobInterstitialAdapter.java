@@ -44,13 +44,13 @@ public class AdmobInterstitialAdapter extends MediationAdapter {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             // preloadAd sets this flag and showAd clears it. A failed preload
                             // reports a ready failure with the code, and a failed reload started
                             // by showAd reports a receive failure.
                             if(preloading) {
-                                notifyAdReadyFailed("Admob load error code: " + i);
+                                notifyAdReadyFailed("Admob load error code: " + errorCode);
                             } else {
                                 notifyAdReceiveFailed();
                             }

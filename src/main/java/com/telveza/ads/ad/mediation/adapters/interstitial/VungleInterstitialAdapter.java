@@ -44,8 +44,8 @@ public class VungleInterstitialAdapter extends MediationAdapter {
                 }
 
                 @Override
-                public void onAutoCacheAdAvailable(String s) {
-                    Logger2.debug("Vungle", "init onAutoCacheAdAvailable " + s);
+                public void onAutoCacheAdAvailable(String placementId) {
+                    Logger2.debug("Vungle", "init onAutoCacheAdAvailable " + placementId);
                 }
             });
         }
@@ -64,24 +64,24 @@ public class VungleInterstitialAdapter extends MediationAdapter {
         if(Vungle.canPlayAd(getAdRequest().getAd().getKey(1))) {
             Vungle.playAd(getAdRequest().getAd().getKey(1), new AdConfig(), new PlayAdCallback() {
                 @Override
-                public void onAdEnd(String s, boolean b, boolean b1) {
-                    Logger2.debug("Vungle", "playAd onAdEnd " + s + " b = " + b + " b1 = " + b1);
-                    // When the third argument is set, a click is sent labelled "ir_game" rather
-                    // than "interstitial".
-                    if(b1) {
+                public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
+                    Logger2.debug("Vungle", "playAd onAdEnd " + placementId + " completed = " + completed + " isCTAClicked = " + isCTAClicked);
+                    // When the call to action was clicked, a click is sent labelled "ir_game"
+                    // rather than "interstitial".
+                    if(isCTAClicked) {
                         AnalyticsUtils.forceSendClick(getAdRequest(), getContext(), "ir_game");
                     }
                 }
 
                 @Override
-                public void onAdStart(String s) {
-                    Logger2.debug("Vungle", "playAd onAdStart " + s);
+                public void onAdStart(String placementId) {
+                    Logger2.debug("Vungle", "playAd onAdStart " + placementId);
                     notifyAdReceived();
                 }
 
                 @Override
-                public void onError(String s, Throwable throwable) {
-                    Logger2.debug("Vungle", "playAd onError " + s);
+                public void onError(String placementId, Throwable throwable) {
+                    Logger2.debug("Vungle", "playAd onError " + placementId);
                     Logger2.debugValues("Vungle", new Object[]{throwable});
                     notifyAdReceiveFailed();
                 }
@@ -97,15 +97,15 @@ public class VungleInterstitialAdapter extends MediationAdapter {
      */
     private final LoadAdCallback loadCallback = new LoadAdCallback() {
         @Override
-        public void onAdLoad(String s) {
+        public void onAdLoad(String placementId) {
             notifyAdReady();
-            Logger2.debug("Vungle", "onAdLoad " + s);
+            Logger2.debug("Vungle", "onAdLoad " + placementId);
         }
 
         @Override
-        public void onError(String s, Throwable throwable) {
+        public void onError(String placementId, Throwable throwable) {
             notifyAdReadyFailed(throwable.toString());
-            Logger2.debug("Vungle", "onError " + s);
+            Logger2.debug("Vungle", "onError " + placementId);
             Logger2.debugValues("Vungle", new Object[]{throwable});
         }
     };
