@@ -15,7 +15,7 @@ import com.telveza.ads.utils.RequestManager;
 
 public class InhouseInterstitialAdapter extends MediationAdapter {
 
-    private static final String TAG = "e";
+    private static final String TAG = InhouseInterstitialAdapter.class.getSimpleName();
 
     private AdLoadTask task;
 

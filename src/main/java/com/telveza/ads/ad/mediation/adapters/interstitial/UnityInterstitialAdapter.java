@@ -23,7 +23,7 @@ public class UnityInterstitialAdapter extends MediationAdapter implements IUnity
         // Debug output is enabled only when debug logging is on. WebView debugging needs API 19 or
         // higher.
         if (Logger2.isDebugEnabled()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
             UnityAds.setDebugMode(true);
