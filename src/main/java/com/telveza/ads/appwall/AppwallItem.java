@@ -88,24 +88,24 @@ public class AppwallItem implements Serializable {
         return description;
     }
 
-    public void setDescription(String s) {
-        this.description = s;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public double getRating() {
         return rating;
     }
 
-    public void setType(String s) {
-        this.type = s;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public int getPosition() {
         return position;
     }
 
-    public void setPreviewUrl(String string) {
-        this.previewUrl = string;
+    public void setPreviewUrl(String previewUrl) {
+        this.previewUrl = previewUrl;
     }
 
     public String getType() {
