@@ -37,7 +37,7 @@ public class AdvertiseProxy {
 		// or FAIL.
 		interstitialAd = SDKManager.createInterstitialAd(UnityPlayer.currentActivity, new SDKManager.AdListener() {
 			@Override
-			public void onAdFailedToLoad(String s, AdControl adControl) {
+			public void onAdFailedToLoad(String message, AdControl adControl) {
 				UnityPlayer.UnitySendMessage("ADSDK", "INTERSTITIAL", "FAIL");
 			}
 
@@ -69,7 +69,7 @@ public class AdvertiseProxy {
 		// Same messages as the interstitial, but with method name "VIDEO".
 		videoAd = SDKManager.createVideoAd(UnityPlayer.currentActivity, new SDKManager.AdListener() {
 			@Override
-			public void onAdFailedToLoad(String s, AdControl adControl) {
+			public void onAdFailedToLoad(String message, AdControl adControl) {
 				UnityPlayer.UnitySendMessage("ADSDK", "VIDEO", "FAIL");
 			}
 

@@ -57,8 +57,7 @@ public class NativeAd {
 	public String getCurrentJSON() {
 		// Returns the current item and advances past it, giving "" once all items are consumed.
 		if (ads != null && ads.size() > currentPosition) {
-			JSONObject object = ads.get(currentPosition++);
-			return object.toString();
+			return ads.get(currentPosition++).toString();
 		} else {
 			return "";
 		}
@@ -89,14 +88,14 @@ public class NativeAd {
 		}
 		SDKManager.loadNativeAds(UnityPlayer.currentActivity, new SDKManager.NativeListener() {
 			@Override
-			public void onCompleted(String s, Ad ad) {
+			public void onCompleted(String json, Ad ad) {
 
 				Log.d("SdkNative", "onOptionLoaded");
 
-				Log.d("SdkNative", s);
+				Log.d("SdkNative", json);
 
 				try {
-					JSONArray jsonArray = new JSONArray(s);
+					JSONArray jsonArray = new JSONArray(json);
 					for (int i = 0; i < jsonArray.length(); i++) {
 						// A non-object element throws here, which sets fail, but the items added
 						// before it stay.
